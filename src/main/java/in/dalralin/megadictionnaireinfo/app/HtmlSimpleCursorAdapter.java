@@ -24,7 +24,7 @@ public class HtmlSimpleCursorAdapter extends SimpleCursorAdapter {
         // definition is rendered before Utils.formatLink runs on it.
         SpannableString s = new SpannableString(Html.fromHtml(text));
 		
-       SpannableString spanString = Utils.formatLink(s);
+       SpannableString spanString = (SpannableString) Utils.formatLink(s);
 
 		v.setText(spanString);
 	}

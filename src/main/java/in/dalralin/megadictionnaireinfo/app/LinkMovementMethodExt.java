@@ -92,6 +92,9 @@ public class LinkMovementMethodExt extends LinkMovementMethod {
               if (menuItem != null && watchLinkClick) {
                   menuItem.setVisible(true);
               }
+              if (editText != null && watchLinkClick) {
+                  editText.setText(urlSpan);
+              }
               if (fab != null && watchLinkClick) {
                   fab.setImageDrawable(Utils.getMeResources().getDrawable(R.drawable.ic_action_cancel));
               }

@@ -154,6 +154,9 @@ public class MainActivity extends MyAdsActionBarActivity {
             Log.d("favVC",Integer.toString(App.getInstance().getFavoriteActivityViewCount()));
             startActivity(new Intent(this, FavouritesActivity.class));
         }
+        else if (id == R.id.action_help){
+            startActivity(new Intent(this, HelpActivity.class));
+        }
         else if (id == R.id.action_exit_app){
             finish();
         }
