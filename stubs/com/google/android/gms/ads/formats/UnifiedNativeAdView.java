@@ -12,19 +12,15 @@ import android.widget.FrameLayout;
 
 /** Holds a native ad's views on a pale yellow ground that marks it as an ad. */
 public class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView;
-    private UnifiedNativeAd nativeAd;
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(255, 248, 196));
     }
 
+    /** Nothing tracks clicks or impressions here. */
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
