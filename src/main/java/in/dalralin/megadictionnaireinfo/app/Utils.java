@@ -91,26 +91,26 @@ public final class Utils {
 
     /**
      * Reads categories_default in the dictionary's language rather than the device's. It does this
-     * by building a Resources object with a forced locale. Any language value other than the two
+     * through a configuration context with a forced locale. Any language value other than the two
      * table names yields an empty set.
      */
     public static Set<String>  getDefaultCategories() {
         String currentDictionaryLangPref = getCurrentDictionaryLangPref();
         Set<String> categories = new HashSet<>();
-        Configuration conf = App.getContext().getResources().getConfiguration();
+        Configuration conf = new Configuration(App.getContext().getResources().getConfiguration());
 
         String[] localeCategories_Default;
 
         switch (currentDictionaryLangPref) {
             case DICTIONARY_TABLE_EN:
                 conf.locale = new Locale("en");
-                Resources res = new Resources(App.getContext().getAssets(), App.getContext().getResources().getDisplayMetrics(), conf);
+                Resources res = App.getContext().createConfigurationContext(conf).getResources();
                 localeCategories_Default = res.getStringArray(R.array.categories_default);
                 categories.addAll(Arrays.asList(localeCategories_Default));
                 break;
             case DICTIONARY_TABLE_FR:
                 conf.locale = new Locale("fr");
-                Resources resFR = new Resources(App.getContext().getAssets(), App.getContext().getResources().getDisplayMetrics(), conf);
+                Resources resFR = App.getContext().createConfigurationContext(conf).getResources();
                 localeCategories_Default = resFR.getStringArray(R.array.categories_default);
                 categories.addAll(Arrays.asList(localeCategories_Default));
                 break;
@@ -129,14 +129,14 @@ public final class Utils {
         String currentDictionaryLangPref = getCurrentDictionaryLangPref();
         Set<String> randCategories = new HashSet<>();
         String[] localeCategories_Random = new String[randCount];
-        Configuration conf = App.getContext().getResources().getConfiguration();
+        Configuration conf = new Configuration(App.getContext().getResources().getConfiguration());
 
         String[] localeCategories;
 
         switch (currentDictionaryLangPref) {
             case DICTIONARY_TABLE_EN:
                 conf.locale = new Locale("en");
-                Resources resEN = new Resources(App.getContext().getAssets(), App.getContext().getResources().getDisplayMetrics(), conf);
+                Resources resEN = App.getContext().createConfigurationContext(conf).getResources();
 
                 localeCategories = resEN.getStringArray(R.array.categories);
 
@@ -151,7 +151,7 @@ public final class Utils {
                 break;
             case DICTIONARY_TABLE_FR:
                 conf.locale = new Locale("fr");
-                Resources resFR = new Resources(App.getContext().getAssets(), App.getContext().getResources().getDisplayMetrics(), conf);
+                Resources resFR = App.getContext().createConfigurationContext(conf).getResources();
 
                 localeCategories = resFR.getStringArray(R.array.categories);
 
@@ -175,7 +175,7 @@ public final class Utils {
 
         String currentDictionaryLangPref = getCurrentDictionaryLangPref();
         Set<String> selectedCategories = new HashSet<>();
-        Configuration conf = App.getContext().getResources().getConfiguration();
+        Configuration conf = new Configuration(App.getContext().getResources().getConfiguration());
 
 
         switch (currentDictionaryLangPref) {
@@ -210,14 +210,14 @@ public final class Utils {
     public static void setCategories(Activity activity, int categoriesSet, int randomCount) {
         String currentDictionaryLangPref = getCurrentDictionaryLangPref();
         Set<String> categories = new HashSet<>();
-        Configuration conf = App.getContext().getResources().getConfiguration();
+        Configuration conf = new Configuration(App.getContext().getResources().getConfiguration());
 
         String[] localeCategories;
 
         switch (currentDictionaryLangPref) {
             case DICTIONARY_TABLE_EN:
                 conf.locale = new Locale("en");
-                Resources resources = new Resources(App.getContext().getAssets(), App.getContext().getResources().getDisplayMetrics(), conf);
+                Resources resources = App.getContext().createConfigurationContext(conf).getResources();
 
                 SharedPreferenceCompat.EditorCompatWrapper editor = new SharedPreferenceCompat.EditorCompatWrapper(getPrefs().edit());
                 switch (categoriesSet) {
@@ -245,7 +245,7 @@ public final class Utils {
 
             case DICTIONARY_TABLE_FR:
                 conf.locale = new Locale("fr");
-                Resources resourcesFR = new Resources(App.getContext().getAssets(), App.getContext().getResources().getDisplayMetrics(), conf);
+                Resources resourcesFR = App.getContext().createConfigurationContext(conf).getResources();
 
                 localeCategories = resourcesFR.getStringArray(R.array.categories);
                 categories.addAll(Arrays.asList(localeCategories));

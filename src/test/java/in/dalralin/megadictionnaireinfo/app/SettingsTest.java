@@ -12,6 +12,8 @@ import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.TwoStatePreference;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +62,23 @@ public class SettingsTest {
     }
 
     @Test
-    public void automaticLanguageFallsBackToTheDeviceDictionary() {
+    public void automaticLanguageFallsBackToTheDeviceDictionary() throws Exception {
         ListPreference language = preference(R.string.pref_key_Dictionary_language);
         language.setValue(Utils.DICTIONARY_TABLE_FR);
+        idle();
+        main.get().pager.setCurrentItem(2, false);
+        waitFor(() -> main.get().getSupportFragmentManager().getFragments().stream().anyMatch(TabCategory.class::isInstance));
+        assertTrue(names(fragment(main.get(), TabCategory.class).getListView()).contains("Réseaux"));
+        main.get().pager.setCurrentItem(0, false);
+        idle();
+
         language.setValue("auto");
         idle();
         assertEquals(Utils.DICTIONARY_TABLE_EN, Utils.getCurrentDictionaryLangPref());
+        TabAllX tab = fragment(main.get(), TabAllX.class);
+        waitFor(() -> tab.getView() != null && tab.getListView().getCount() > 0);
+        assertEquals("3D rendering", names(tab.getListView()).get(0));
+        assertEquals("All words", ((TabLayout) main.get().findViewById(R.id.tabs)).getTabAt(0).getText().toString());
     }
 
     @Test
