@@ -34,8 +34,7 @@ public class AllWordsTest {
     public void start() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab = fragment(activity, TabAllX.class);
-        waitFor(() -> tab.getListView().getCount() > 0);
-        list = tab.getListView();
+        list = loadedList(tab);
     }
 
     @Test

@@ -25,10 +25,9 @@ public class FavouritesTest {
     @Test
     public void aSavedFavouriteListsFiltersAndDeletes() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabAllX tab = fragment(main, TabAllX.class);
-        waitFor(() -> tab.getListView().getCount() > 0);
+        ListView words = loadedList(fragment(main, TabAllX.class));
         for (int row : new int[] {3, 4}) {
-            clickRow(tab.getListView(), row);
+            clickRow(words, row);
             clickPopup(R.id.word_details_popup_btn_favourites);
             popup().dismiss();
         }

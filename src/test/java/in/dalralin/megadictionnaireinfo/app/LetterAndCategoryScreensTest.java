@@ -35,13 +35,6 @@ public class LetterAndCategoryScreensTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Swipes the main screen to a tab. */
-    <T extends ListFragment> T tab(int page, Class<T> tab) throws Exception {
-        main.pager.setCurrentItem(page, false);
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
-        return fragment(main, tab);
-    }
-
     /** Taps a row of a main-screen tab and starts the screen it asks for. */
     <T extends MyAdsActionBarActivity> T open(ListFragment tab, int position, Class<T> screen) throws Exception {
         clickRow(tab.getListView(), position);
@@ -55,13 +48,12 @@ public class LetterAndCategoryScreensTest {
         ViewPager pager = screen.findViewById(R.id.pager);
         ListFragment page = (ListFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter())
                 .instantiateItem(pager, pager.getCurrentItem());
-        waitFor(() -> page.getView() != null && page.getListView().getCount() > 0);
-        return page.getListView();
+        return loadedList(page);
     }
 
     @Test
     public void aLetterOpensTheLetterScreenAtItsTab() throws Exception {
-        AlphaViewActivity screen = open(tab(1, TabAlpha.class), 2, AlphaViewActivity.class);
+        AlphaViewActivity screen = open(tab(main, 1, TabAlpha.class), 2, AlphaViewActivity.class);
         assertEquals(27, ((TabLayout) screen.findViewById(R.id.tabs)).getTabCount());
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(Arrays.asList("Bandwidth", "Bit", "Byte"), names(currentList(screen)));
@@ -69,7 +61,7 @@ public class LetterAndCategoryScreensTest {
 
     @Test
     public void theCategoriesTabOpensTheCategoryScreenAtItsTab() throws Exception {
-        TabCategory categories = tab(2, TabCategory.class);
+        TabCategory categories = tab(main, 2, TabCategory.class);
         assertEquals(Arrays.asList("Hardware", "Internet", "Networks", "Programming", "Software"), names(categories.getListView()));
         CategoryViewActivity screen = open(categories, 2, CategoryViewActivity.class);
         TabLayout tabs = screen.findViewById(R.id.tabs);
@@ -80,7 +72,7 @@ public class LetterAndCategoryScreensTest {
 
     @Test
     public void theirPopupShowsTheNativeAd() throws Exception {
-        AlphaViewActivity screen = open(tab(1, TabAlpha.class), 2, AlphaViewActivity.class);
+        AlphaViewActivity screen = open(tab(main, 1, TabAlpha.class), 2, AlphaViewActivity.class);
         clickRow(currentList(screen), 1);
         assertEquals("Bit", popupText(R.id.word_details_popup_title));
         assertEquals(View.VISIBLE, popupView(R.id.native_ad_placeholder).getVisibility());
@@ -90,12 +82,10 @@ public class LetterAndCategoryScreensTest {
 
     @Test
     public void aWatchedLinkGoesIntoTheFilterField() throws Exception {
-        AlphaViewActivity screen = open(tab(1, TabAlpha.class), 2, AlphaViewActivity.class);
+        AlphaViewActivity screen = open(tab(main, 1, TabAlpha.class), 2, AlphaViewActivity.class);
         ListView list = currentList(screen);
-        list.setSelection(2);
-        waitFor(() -> list.getChildCount() > 2 - list.getFirstVisiblePosition());
         // Link watching is on where the search is (a premium option): the popup as it is then.
-        Utils.showWordDetailPopup(list.getChildAt(2 - list.getFirstVisiblePosition()), v -> { }, screen, false, true);
+        Utils.showWordDetailPopup(row(list, 2), v -> { }, screen, false, true);
         idle();
         tapLink("octet");
         assertFalse(popup().isShowing());

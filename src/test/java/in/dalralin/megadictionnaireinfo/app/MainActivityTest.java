@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -58,10 +59,9 @@ public class MainActivityTest {
     @Config(qualifiers = "fr")
     public void inFrenchTheTextsAndTheDictionaryAreFrench() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabAllX tab = fragment(activity, TabAllX.class);
-        waitFor(() -> tab.getListView().getCount() > 0);
+        ListView words = loadedList(fragment(activity, TabAllX.class));
         assertEquals("Tous les mots", ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).getText().toString());
-        assertEquals("3D temps réel", names(tab.getListView()).get(0));
+        assertEquals("3D temps réel", names(words).get(0));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.ListFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +54,19 @@ final class Screens {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Swipes the main screen to a tab. */
+    static <T extends ListFragment> T tab(MainActivity main, int page, Class<T> tab) throws InterruptedException {
+        main.pager.setCurrentItem(page, false);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
+        return fragment(main, tab);
+    }
+
+    /** The fragment's list once its rows have loaded. */
+    static ListView loadedList(ListFragment page) throws InterruptedException {
+        waitFor(() -> page.getView() != null && page.getListView().getCount() > 0);
+        return page.getListView();
+    }
+
     /** The first column after _id of each row: the word's name. Other lists: their text. */
     static List<String> names(ListView list) {
         ListAdapter adapter = list.getAdapter();
@@ -64,11 +78,15 @@ final class Screens {
         return names;
     }
 
-    static void clickRow(ListView list, int position) throws InterruptedException {
+    /** Scrolls the row into view and gives its view. */
+    static View row(ListView list, int position) throws InterruptedException {
         list.setSelection(position);
         waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    static void clickRow(ListView list, int position) throws InterruptedException {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
         idle();
     }
 

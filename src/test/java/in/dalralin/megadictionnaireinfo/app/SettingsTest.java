@@ -54,9 +54,7 @@ public class SettingsTest {
     public void frenchRelistsTheMainScreenInFrench() throws Exception {
         this.<ListPreference>preference(R.string.pref_key_Dictionary_language).setValue(Utils.DICTIONARY_TABLE_FR);
         idle();
-        TabAllX tab = fragment(main.get(), TabAllX.class);
-        waitFor(() -> tab.getView() != null && tab.getListView().getCount() > 0);
-        assertEquals("3D temps réel", names(tab.getListView()).get(0));
+        assertEquals("3D temps réel", names(loadedList(fragment(main.get(), TabAllX.class))).get(0));
         assertEquals(new HashSet<>(Arrays.asList("Internet", "Logiciel", "Matériel", "Programmation", "Réseaux")),
                 Utils.getCategories());
     }
@@ -66,18 +64,14 @@ public class SettingsTest {
         ListPreference language = preference(R.string.pref_key_Dictionary_language);
         language.setValue(Utils.DICTIONARY_TABLE_FR);
         idle();
-        main.get().pager.setCurrentItem(2, false);
-        waitFor(() -> main.get().getSupportFragmentManager().getFragments().stream().anyMatch(TabCategory.class::isInstance));
-        assertTrue(names(fragment(main.get(), TabCategory.class).getListView()).contains("Réseaux"));
+        assertTrue(names(tab(main.get(), 2, TabCategory.class).getListView()).contains("Réseaux"));
         main.get().pager.setCurrentItem(0, false);
         idle();
 
         language.setValue("auto");
         idle();
         assertEquals(Utils.DICTIONARY_TABLE_EN, Utils.getCurrentDictionaryLangPref());
-        TabAllX tab = fragment(main.get(), TabAllX.class);
-        waitFor(() -> tab.getView() != null && tab.getListView().getCount() > 0);
-        assertEquals("3D rendering", names(tab.getListView()).get(0));
+        assertEquals("3D rendering", names(loadedList(fragment(main.get(), TabAllX.class))).get(0));
         assertEquals("All words", ((TabLayout) main.get().findViewById(R.id.tabs)).getTabAt(0).getText().toString());
     }
 
@@ -86,9 +80,7 @@ public class SettingsTest {
         this.<MultiSelectListPreference>preference(R.string.pref_key_categories_en)
                 .setValues(new HashSet<>(Arrays.asList("Storage", "Security")));
         idle();
-        main.get().pager.setCurrentItem(2, false);
-        waitFor(() -> main.get().getSupportFragmentManager().getFragments().stream().anyMatch(TabCategory.class::isInstance));
-        assertEquals(Arrays.asList("Security", "Storage"), names(fragment(main.get(), TabCategory.class).getListView()));
+        assertEquals(Arrays.asList("Security", "Storage"), names(tab(main.get(), 2, TabCategory.class).getListView()));
     }
 
     @Test
