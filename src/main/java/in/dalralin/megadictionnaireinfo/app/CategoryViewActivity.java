@@ -72,7 +72,7 @@ public class CategoryViewActivity extends MyAdsActionBarActivity {
 
         if(!App.isPremium()) {
             initBannerAd(getString(R.string.free_admob_categoryBanner_UnitId), R.id.banner_container);
-            initInterstitialAd(getString(R.string.free_admob_categoryBanner_UnitId));
+            initInterstitialAd(getString(R.string.free_admob_categoryInters_UnitId));
             initNativeAd(getString(R.string.free_admob_popupNative_UnitId));
         }
     }

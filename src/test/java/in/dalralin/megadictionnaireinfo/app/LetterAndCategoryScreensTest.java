@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -68,6 +69,10 @@ public class LetterAndCategoryScreensTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("Networks", tabs.getTabAt(2).getText().toString());
         assertEquals(Arrays.asList("Bandwidth", "Firewall", "Internet", "Network", "Octet"), names(currentList(screen)));
+        ShadowLog.clear();
+        screen.getInterstitial().show();
+        assertEquals("interstitial shown: " + screen.getString(R.string.free_admob_categoryInters_UnitId),
+                ShadowLog.getLogsForTag("Ads").get(0).msg);
     }
 
     @Test
