@@ -271,8 +271,9 @@ public final class Utils {
     }
 
     /**
-     * Counts the stored selection for the current dictionary language. It returns 0 when the
-     * language is neither table name.
+     * Counts the stored selection for the current dictionary language, or the default set when
+     * none is stored, as getCategories reads it. It returns 0 when the language is neither table
+     * name.
      */
     public static int getSelectedCategoriesCount() {
         Set<String> categories = new HashSet<>();
@@ -282,11 +283,11 @@ public final class Utils {
 
         switch (currentDictionaryLangPref) {
             case DICTIONARY_TABLE_EN:
-                categories = SharedPreferenceCompat.getStringSet(getPrefs(),getMeResources().getString(R.string.pref_key_categories_en), null);
+                categories = SharedPreferenceCompat.getStringSet(getPrefs(),getMeResources().getString(R.string.pref_key_categories_en), getDefaultCategories());
                 categArr = ToArr(categories);
                 break;
             case DICTIONARY_TABLE_FR:
-                categories = SharedPreferenceCompat.getStringSet(getPrefs(), getMeResources().getString(R.string.pref_key_categories_fr), null);
+                categories = SharedPreferenceCompat.getStringSet(getPrefs(), getMeResources().getString(R.string.pref_key_categories_fr), getDefaultCategories());
                 categArr = ToArr(categories);
             default:
         }
@@ -558,15 +559,15 @@ public final class Utils {
 
 
     /**
-     * Logs the error, then also shows it to the user in a dialog.
+     * Logs the error, then also shows it to the user in a dialog over the given activity.
      */
-    public static void complain(String message) {
+    public static void complain(Activity activity, String message) {
         Log.e(TAG, "**** TrivialDrive Error: " + message);
-        alert("Error: " + message);
+        alert(activity, "Error: " + message);
     }
 
-    public static void alert(String message) {
-        AlertDialog.Builder bld = new AlertDialog.Builder(App.getContext());
+    public static void alert(Activity activity, String message) {
+        AlertDialog.Builder bld = new AlertDialog.Builder(activity);
         bld.setMessage(message);
         // A null listener on the neutral button just dismisses the dialog.
         bld.setNeutralButton("OK", null);

@@ -77,6 +77,10 @@ public class SettingsTest {
 
     @Test
     public void chosenCategoriesAreTheCategoriesTab() throws Exception {
+        // The English dictionary's list has no saved selection yet when the French one is chosen.
+        this.<MultiSelectListPreference>preference(R.string.pref_key_categories_fr)
+                .setValues(new HashSet<>(Arrays.asList("Réseaux")));
+        idle();
         this.<MultiSelectListPreference>preference(R.string.pref_key_categories_en)
                 .setValues(new HashSet<>(Arrays.asList("Storage", "Security")));
         idle();
