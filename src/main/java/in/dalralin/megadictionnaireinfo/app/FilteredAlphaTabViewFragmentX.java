@@ -154,10 +154,12 @@ public class FilteredAlphaTabViewFragmentX extends ListFragment
             layoutId = R.layout.row_layout_all_2;
         }
 
-        // The adapter starts with no cursor, so the list stays empty until a cursor is swapped in.
+        // The adapter starts with no cursor; the loader swaps in the letter's words.
         adapter = new HtmlSimpleCursorAdapter(getActivity(), layoutId, null, columns, to, 0);
+        mAdapter = adapter;
 
         setListAdapter(adapter);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
 
     }
 
@@ -285,7 +287,7 @@ public class FilteredAlphaTabViewFragmentX extends ListFragment
 
             @Override
             public Cursor loadInBackground() {
-                return db.getWordsFromLetter(letter);
+                return mCurFilter == null ? db.getWordsFromLetter(letter) : db.SearchWordsInLetter(mCurFilter, letter);
             }
         };
     }
