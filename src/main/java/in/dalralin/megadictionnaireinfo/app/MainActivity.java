@@ -164,6 +164,13 @@ public class MainActivity extends MyAdsActionBarActivity {
          return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this)
+                .unregisterOnSharedPreferenceChangeListener(prefListener);
+        super.onDestroy();
+    }
+
     private SharedPreferences getPrefs() {
            return PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
     }

@@ -80,6 +80,7 @@ public class MyDatabase extends SQLiteAssetHelper{
             checker.moveToLast();
             maxFid = checker.getInt(3);
         }
+        checker.close();
         if(favLimitReached()){ //favourite limit reached
             return  -1;
         }
@@ -238,8 +239,10 @@ public class MyDatabase extends SQLiteAssetHelper{
         else return null;
     }
     public boolean favLimitReached(){
-        // Each call opens a new favourites cursor just to count its rows.
-        boolean val = getFavourites().getCount() >= favouritesLimit;
+        // Each call opens a new favourites cursor just to count its rows, then closes it.
+        Cursor favourites = getFavourites();
+        boolean val = favourites.getCount() >= favouritesLimit;
+        favourites.close();
         return !App.isPremium() && val;
     }
 

@@ -153,6 +153,13 @@ public class TabAll extends ListFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Closes the cursor that onActivityCreated opened for this view.
+        aa.changeCursor(null);
+        super.onDestroyView();
+    }
+
     public void increaseDetailViewCount() { detailedViewCount++; }
 
     public void increaseAlphaViewCount() { alphaViewCount++; }
