@@ -166,8 +166,7 @@ public class MainActivity extends MyAdsActionBarActivity {
 
     @Override
     protected void onDestroy() {
-        PreferenceManager.getDefaultSharedPreferences(this)
-                .unregisterOnSharedPreferenceChangeListener(prefListener);
+        getPrefs().unregisterOnSharedPreferenceChangeListener(prefListener);
         super.onDestroy();
     }
 
