@@ -27,7 +27,7 @@ public class AlphaViewActivity extends MyAdsActionBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return ThemeUtils.isNightkModeEnabled() ? R.layout.activity_alpha_view_dark : R.layout.activity_alpha_view;
+        return ThemeUtils.isNightModeEnabled() ? R.layout.activity_alpha_view_dark : R.layout.activity_alpha_view;
     }
 
     @Override

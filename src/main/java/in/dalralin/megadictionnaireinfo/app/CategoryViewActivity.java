@@ -28,7 +28,7 @@ public class CategoryViewActivity extends MyAdsActionBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return ThemeUtils.isNightkModeEnabled() ? R.layout.activity_category_view_dark : R.layout.activity_category_view;
+        return ThemeUtils.isNightModeEnabled() ? R.layout.activity_category_view_dark : R.layout.activity_category_view;
     }
 
     @Override

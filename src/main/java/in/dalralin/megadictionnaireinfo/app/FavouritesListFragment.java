@@ -21,7 +21,7 @@ public class FavouritesListFragment extends ListFragment {
     String popupTitle, popupDefinition;
 
     // read once per fragment
-    boolean isNightModeEnabled = ThemeUtils.isNightkModeEnabled();
+    boolean isNightModeEnabled = ThemeUtils.isNightModeEnabled();
 
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override

@@ -90,7 +90,7 @@ public class FilteredAlphaTabViewFragment extends ListFragment {
         
         View inflatedView;
 
-        if (ThemeUtils.isNightkModeEnabled()) {
+        if (ThemeUtils.isNightModeEnabled()) {
             inflatedView = inflater.inflate(
                     R.layout.tab_all_dark, container, false);
         } else {
@@ -141,7 +141,7 @@ public class FilteredAlphaTabViewFragment extends ListFragment {
         int[] to = new int[]{R.id.all_row_label_2, R.id.all_row_definition_2};
 
         int layoutId;
-        if (ThemeUtils.isNightkModeEnabled()) {
+        if (ThemeUtils.isNightModeEnabled()) {
             layoutId = R.layout.row_layout_all_2_dark;
         } else {
             layoutId = R.layout.row_layout_all_2;

@@ -102,7 +102,7 @@ public class FilteredAlphaTabViewFragmentX extends ListFragment
 
         View inflatedView;
 
-        if (ThemeUtils.isNightkModeEnabled()) {
+        if (ThemeUtils.isNightModeEnabled()) {
             inflatedView = inflater.inflate(
                     R.layout.tab_all_dark, container, false);
         } else {
@@ -148,7 +148,7 @@ public class FilteredAlphaTabViewFragmentX extends ListFragment
         int[] to = new int[]{R.id.all_row_label_2, R.id.all_row_definition_2};
 
         int layoutId;
-        if (ThemeUtils.isNightkModeEnabled()) {
+        if (ThemeUtils.isNightModeEnabled()) {
             layoutId = R.layout.row_layout_all_2_dark;
         } else {
             layoutId = R.layout.row_layout_all_2;

@@ -83,7 +83,7 @@ public class FilteredCategoryTabViewFragment extends ListFragment {
 
 		View inflatedView;
 
-		if (ThemeUtils.isNightkModeEnabled()) {
+		if (ThemeUtils.isNightModeEnabled()) {
 			inflatedView = inflater.inflate(
 					R.layout.tab_all_dark, container, false);
 		} else {
@@ -133,7 +133,7 @@ public class FilteredCategoryTabViewFragment extends ListFragment {
 		int[] to = new int[]{R.id.all_row_label_2, R.id.all_row_definition_2};
 
 		int layoutId;
-		if (ThemeUtils.isNightkModeEnabled()) {
+		if (ThemeUtils.isNightModeEnabled()) {
 			layoutId = R.layout.row_layout_all_2_dark;
 		} else {
 			layoutId = R.layout.row_layout_all_2;

@@ -56,7 +56,7 @@ public class MainActivity extends MyAdsActionBarActivity {
     protected int getLayoutId() {
         // The layout is chosen only at creation, so a night-mode change needs the activity to be
         // recreated.
-        return ThemeUtils.isNightkModeEnabled() ? R.layout.activity_main_dark : R.layout.activity_main;
+        return ThemeUtils.isNightModeEnabled() ? R.layout.activity_main_dark : R.layout.activity_main;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyDatabase extends SQLiteAssetHelper{
         return c;
     }
 
-    public boolean alreadyFavoutite(String keyword){
+    public boolean alreadyFavourite(String keyword){
         //check if exists in db
         SQLiteDatabase db = getReadableDatabase();
 
@@ -84,7 +84,7 @@ public class MyDatabase extends SQLiteAssetHelper{
         if(favLimitReached()){ //favourite limit reached
             return  -1;
         }
-        if(!alreadyFavoutite(values.getAsString("name"))){
+        if(!alreadyFavourite(values.getAsString("name"))){
             values.put("entryid",maxFid+1);
             SQLiteDatabase db = getReadableDatabase();
             db.insert(fav_table, null, values);

@@ -34,7 +34,7 @@ public class TabAll extends ListFragment {
      * Read once when the fragment is constructed. A later night-mode change takes effect only in a
      * new fragment instance.
      */
-    boolean isNightModeEnabled = ThemeUtils.isNightkModeEnabled();
+    boolean isNightModeEnabled = ThemeUtils.isNightModeEnabled();
     HtmlSimpleCursorAdapter aa;
     boolean searchTextIsVisible = false;
 
@@ -103,7 +103,7 @@ public class TabAll extends ListFragment {
         SpannedString spanned = (SpannedString) definition.getText();
         toHtml = Html.toHtml(spanned );
 
-        Utils.showWordDetailPopup(v, clickListener, getActivity(), false, Utils.getFollowLinkInMainaPref());
+        Utils.showWordDetailPopup(v, clickListener, getActivity(), false, Utils.getFollowLinkInMainPref());
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {

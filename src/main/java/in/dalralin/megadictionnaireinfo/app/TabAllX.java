@@ -42,7 +42,7 @@ public class TabAllX extends ListFragment implements SearchView.OnQueryTextListe
     String popupDefinition;
     String popupTitle;
     String toHtml;
-    boolean isNightModeEnabled = ThemeUtils.isNightkModeEnabled();
+    boolean isNightModeEnabled = ThemeUtils.isNightModeEnabled();
     HtmlSimpleCursorAdapter mAdapter;
     /**
      * Current search text; null means no filter and loads all words. The loader reads it when a
@@ -213,7 +213,7 @@ public class TabAllX extends ListFragment implements SearchView.OnQueryTextListe
         // the definition text is styled, convert it back to HTML
         SpannedString spanned = (SpannedString) definition.getText();
         toHtml = Html.toHtml(spanned );
-        Utils.showWordDetailPopup2(v, clickListener, requireActivity(), false, Utils.getFollowLinkInMainaPref(),
+        Utils.showWordDetailPopup2(v, clickListener, requireActivity(), false, Utils.getFollowLinkInMainPref(),
                 mSearchView, searchMenuItem, fab);
     }
 

@@ -20,7 +20,7 @@ public class TabAlpha extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        return ThemeUtils.isNightkModeEnabled() ? inflater.inflate(
+        return ThemeUtils.isNightModeEnabled() ? inflater.inflate(
                 R.layout.tab_alpha_dark, container, false)
                 : inflater.inflate(R.layout.tab_alpha, container, false);
 
@@ -36,7 +36,7 @@ public class TabAlpha extends ListFragment {
                 "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
                 "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 
-        int layout = ThemeUtils.isNightkModeEnabled() ? R.layout.row_layout_alpha_dark : R.layout.row_layout_alpha;
+        int layout = ThemeUtils.isNightModeEnabled() ? R.layout.row_layout_alpha_dark : R.layout.row_layout_alpha;
         ArrayAdapter aa = new ArrayAdapter<>(getActivity(), layout ,R.id.alpha_row_label, headers);
         setListAdapter(aa);
 

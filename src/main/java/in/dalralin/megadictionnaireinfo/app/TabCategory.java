@@ -21,7 +21,7 @@ public class TabCategory extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        return ThemeUtils.isNightkModeEnabled() ? inflater.inflate(R.layout.tab_category_dark, container, false)
+        return ThemeUtils.isNightModeEnabled() ? inflater.inflate(R.layout.tab_category_dark, container, false)
                 : inflater.inflate(R.layout.tab_category, container, false);
     }
 
@@ -33,7 +33,7 @@ public class TabCategory extends ListFragment {
         String[] headers = Utils.ToArr(Utils.getCategories());
 
         // Reuses the alphabet tab's row layouts and label id.
-        int layout = ThemeUtils.isNightkModeEnabled() ? R.layout.row_layout_alpha_dark : R.layout.row_layout_alpha;
+        int layout = ThemeUtils.isNightModeEnabled() ? R.layout.row_layout_alpha_dark : R.layout.row_layout_alpha;
         ArrayAdapter aa = new ArrayAdapter<>(getActivity(), layout, R.id.alpha_row_label, headers);
         setListAdapter(aa);
     }

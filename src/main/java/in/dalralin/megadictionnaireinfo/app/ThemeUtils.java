@@ -88,7 +88,7 @@ public final class ThemeUtils {
 
         // White is used only when the theme is black and night mode is on. Night mode with any
         // other theme still uses the main theme colour.
-        if (colorTheme.equals(THEME_BLACK) && isNightkModeEnabled())
+        if (colorTheme.equals(THEME_BLACK) && isNightModeEnabled())
             return getMeResources().getColor(R.color.white);
         else {
             return getMainThemeColor();
@@ -194,7 +194,7 @@ public final class ThemeUtils {
     /**
      * Returns false unless the night-mode preference has been stored as true.
      */
-    public static boolean isNightkModeEnabled() {
+    public static boolean isNightModeEnabled() {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext())
                 .getBoolean(getMeResources().getString(R.string.pref_key_NightMode), false);
     }

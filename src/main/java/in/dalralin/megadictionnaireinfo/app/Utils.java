@@ -611,7 +611,7 @@ public final class Utils {
     /**
      * Unlike the other link and search preferences, this one defaults to true.
      */
-    public static boolean getFollowLinkInMainaPref() {
+    public static boolean getFollowLinkInMainPref() {
         return Utils.getPrefs().getBoolean(getMeResources().getString(R.string.pref_key_enable_main_view_watch_popup_link_click), true);
     }
 

@@ -115,7 +115,7 @@ public class SettingsTest {
     public void nightModeIsRefusedAndOffersPremium() {
         this.<TwoStatePreference>preference(R.string.pref_key_NightMode).setChecked(true);
         assertEquals(settings.getString(R.string.go_premium_to_use_this_feature), toast());
-        assertFalse(ThemeUtils.isNightkModeEnabled());
+        assertFalse(ThemeUtils.isNightModeEnabled());
         assertEquals(PremiumActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
