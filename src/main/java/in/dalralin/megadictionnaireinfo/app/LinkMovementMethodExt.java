@@ -41,17 +41,17 @@ public class LinkMovementMethodExt extends LinkMovementMethod {
   public void setEditText(EditText item){
         editText = item;
   }
-  public void setSearchView(SearchView searchView2){
-      searchView = searchView2;
+  public void setSearchView(SearchView view){
+      searchView = view;
   }
-  public void setSearchViewMenuItem(MenuItem item2){
-      menuItem = item2;
+  public void setSearchViewMenuItem(MenuItem item){
+      menuItem = item;
   }
-  public void setFab(FloatingActionButton fab2){
-      fab = fab2;
+  public void setFab(FloatingActionButton button){
+      fab = button;
   }
-  public void setWatchLinkClick(boolean bool){
-      watchLinkClick = bool;
+  public void setWatchLinkClick(boolean watch){
+      watchLinkClick = watch;
   }
   public static void dismissDialog(){
         alertDialog.dismiss();

@@ -35,20 +35,20 @@ public class MainActivity extends MyAdsActionBarActivity {
      */
     ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void onPageScrolled(int position, float v, int i1) {
-            super.onPageScrolled(position, v, i1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             InputMethodManager imm = (InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(tabs.getWindowToken(), 0);
         }
 
         @Override
-        public void onPageSelected(int i) {
-            super.onPageSelected(i);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            super.onPageScrollStateChanged(i);
+        public void onPageScrollStateChanged(int state) {
+            super.onPageScrollStateChanged(state);
         }
     };
 

@@ -78,8 +78,8 @@ public class MyAdsActionBarActivity extends MyActionBarActivity implements Carri
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Four failures in a row means the first load plus 3 retries. After that, no
                 // further attempt is made.
                 if (failedInterstitialLoadRetryCountLeft > 0){
@@ -112,9 +112,9 @@ public class MyAdsActionBarActivity extends MyActionBarActivity implements Carri
         });
         builder.withAdListener(new AdListener(){
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 nativeAdReadyToDisplay = false;
-                Log.d("NativeAd", "failed Loading errorCode : "+Integer.toString(i));
+                Log.d("NativeAd", "failed Loading errorCode : "+Integer.toString(errorCode));
             }
         });
         nativeAdLoader = builder.build();
@@ -124,11 +124,11 @@ public class MyAdsActionBarActivity extends MyActionBarActivity implements Carri
         nativeAdLoader.loadAd(adRequest);
     }
 
-    public void initAllAdsBloc(String BUnit1, String IUnit2, String NUnit3, Integer adViewContainerId){
+    public void initAllAdsBloc(String bannerUnitId, String interstitialUnitId, String nativeUnitId, Integer adViewContainerId){
         // A null container falls back to banner_container.
-        initBannerAd(BUnit1, adViewContainerId != null ? adViewContainerId : R.id.banner_container);
-        initInterstitialAd(IUnit2);
-        initNativeAd(NUnit3);
+        initBannerAd(bannerUnitId, adViewContainerId != null ? adViewContainerId : R.id.banner_container);
+        initInterstitialAd(interstitialUnitId);
+        initNativeAd(nativeUnitId);
     }
 
     /**

@@ -34,8 +34,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     int maxSelectableCategories = 50;
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
-        this.setPreferencesFromResource(R.xml.settings, s);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        this.setPreferencesFromResource(R.xml.settings, rootKey);
     }
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {

@@ -29,11 +29,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
      */
     String[] letters = "#:),A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q,R,S,T,U,V,W,X,Y,Z".split(",");
 
-    public ViewPagerAdapter(FragmentManager fm, CharSequence[] mTitles, int mNumbOfTabsumb, int currentTabStack) {
+    public ViewPagerAdapter(FragmentManager fm, CharSequence[] mTitles, int mNumbOfTabs, int currentTabStack) {
         // Only the fragment currently shown is resumed; the others stay started.
         super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
         this.currentTabStack = currentTabStack;
 
     }
