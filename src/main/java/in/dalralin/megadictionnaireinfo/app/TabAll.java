@@ -35,7 +35,7 @@ public class TabAll extends ListFragment {
      * new fragment instance.
      */
     boolean isNightModeEnabled = ThemeUtils.isNightModeEnabled();
-    HtmlSimpleCursorAdapter aa;
+    HtmlSimpleCursorAdapter adapter;
     boolean searchTextIsVisible = false;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -75,14 +75,14 @@ public class TabAll extends ListFragment {
         int layout = isNightModeEnabled ? R.layout.row_layout_all_2_dark : R.layout.row_layout_all_2;
 
         // The columns "name" and "definition" pair by position with the two row view ids.
-        aa = new HtmlSimpleCursorAdapter(getActivity(), layout,
+        adapter = new HtmlSimpleCursorAdapter(getActivity(), layout,
                 c, new String[] { "name", "definition" }, new int[] {
                 R.id.all_row_label_2, R.id.all_row_definition_2 }, 0 );
 
         // Define the on-query filter behavior
-        aa.setFilterQueryProvider(charSequence -> myDb.SearchWords(charSequence.toString()));
+        adapter.setFilterQueryProvider(charSequence -> myDb.SearchWords(charSequence.toString()));
 
-        setListAdapter(aa);
+        setListAdapter(adapter);
 
     }
 
@@ -156,7 +156,7 @@ public class TabAll extends ListFragment {
     @Override
     public void onDestroyView() {
         // Closes the cursor that onActivityCreated opened for this view.
-        aa.changeCursor(null);
+        adapter.changeCursor(null);
         super.onDestroyView();
     }
 

@@ -37,8 +37,8 @@ public class TabAlpha extends ListFragment {
                 "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 
         int layout = ThemeUtils.isNightModeEnabled() ? R.layout.row_layout_alpha_dark : R.layout.row_layout_alpha;
-        ArrayAdapter aa = new ArrayAdapter<>(getActivity(), layout ,R.id.alpha_row_label, headers);
-        setListAdapter(aa);
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), layout ,R.id.alpha_row_label, headers);
+        setListAdapter(adapter);
 
     }
 

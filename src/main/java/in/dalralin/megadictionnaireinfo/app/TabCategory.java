@@ -34,8 +34,8 @@ public class TabCategory extends ListFragment {
 
         // Reuses the alphabet tab's row layouts and label id.
         int layout = ThemeUtils.isNightModeEnabled() ? R.layout.row_layout_alpha_dark : R.layout.row_layout_alpha;
-        ArrayAdapter aa = new ArrayAdapter<>(getActivity(), layout, R.id.alpha_row_label, headers);
-        setListAdapter(aa);
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), layout, R.id.alpha_row_label, headers);
+        setListAdapter(adapter);
     }
 
     @Override
