@@ -66,44 +66,43 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
 
             //All categories: premium feature
              if(currentCheckedRadio != null && currentCheckedRadio.equals("all") && App.isPremium()) {
-                // Modes passed to Utils.setCategories: 1 for default, 2 with a count for random, 3
-                // for all. The count is 0 where no count applies.
-                Utils.setCategories(activity, 3, 0);
+                // The count is 0 where no count applies.
+                Utils.setCategories(activity, Utils.CATEGORIES_SET_ALL, 0);
             }
 
             //Default categories
              if(currentCheckedRadio != null && currentCheckedRadio.equals("default")) {
-                Utils.setCategories(activity, 1, 0);
+                Utils.setCategories(activity, Utils.CATEGORIES_SET_DEFAULT, 0);
             }
 
             //Random 10
             if(currentCheckedRadio != null && currentCheckedRadio.equals("random_10")) {
-                Utils.setCategories(activity, 2, 10);
+                Utils.setCategories(activity, Utils.CATEGORIES_SET_RANDOM, 10);
             }
 
              //Random 20
              if(currentCheckedRadio != null && currentCheckedRadio.equals("random_20") && App.isPremium()) {
-                 Utils.setCategories(activity, 2, 20);
+                 Utils.setCategories(activity, Utils.CATEGORIES_SET_RANDOM, 20);
              }
 
             //Random 30
             if(currentCheckedRadio != null && currentCheckedRadio.equals("random_30") && App.isPremium()) {
-                Utils.setCategories(activity, 2, 30);
+                Utils.setCategories(activity, Utils.CATEGORIES_SET_RANDOM, 30);
             }
 
             //Random 50
             if(currentCheckedRadio != null && currentCheckedRadio.equals("random_50") && App.isPremium()) {
-                Utils.setCategories(activity, 2, 50);
+                Utils.setCategories(activity, Utils.CATEGORIES_SET_RANDOM, 50);
             }
 
             //Random 100
             if(currentCheckedRadio != null && currentCheckedRadio.equals("random_100") && App.isPremium()) {
-                Utils.setCategories(activity, 2, 100);
+                Utils.setCategories(activity, Utils.CATEGORIES_SET_RANDOM, 100);
             }
 
              //Random 200
              if(currentCheckedRadio != null && currentCheckedRadio.equals("random_200") && App.isPremium()) {
-                 Utils.setCategories(activity, 2, 200);
+                 Utils.setCategories(activity, Utils.CATEGORIES_SET_RANDOM, 200);
              }
 
             // Every premium branch above also checks App.isPremium(), so for a non-premium user
@@ -170,7 +169,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
             // Only counts above 50 revert; exactly 50 is accepted.
             if ( !App.isPremium() && selectedCategories > maxSelectableCategories) {
                 //revert to 10 random categories
-                Utils.setCategories(getActivity(), 2, 10);
+                Utils.setCategories(getActivity(), Utils.CATEGORIES_SET_RANDOM, 10);
                 Utils.longToast(getResources().getString(R.string.maximum_selectable_categories_reached));
 
             }
