@@ -297,8 +297,6 @@ public class FilteredAlphaTabViewFragmentX extends ListFragment
         // Swap the new cursor in.  (The framework will take care of closing the
         // old cursor once we return.)
         mAdapter.swapCursor(data);
-
-        isResumed();
     }
 
     @Override

@@ -23,9 +23,7 @@ public class HtmlSimpleCursorAdapter extends SimpleCursorAdapter {
         // Every bound column goes through Html.fromHtml, so markup in both the name and the
         // definition is rendered before Utils.formatLink runs on it.
         SpannableString s = new SpannableString(Html.fromHtml(text));
-		
-       SpannableString spanString = (SpannableString) Utils.formatLink(s);
 
-		v.setText(spanString);
+		v.setText(Utils.formatLink(s));
 	}
 }

@@ -71,8 +71,6 @@ public class MainActivity extends MyAdsActionBarActivity {
         PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener(prefListener);
 
-        CharSequence Titles[] = {getText(R.string.title_tab_all).toString(), getText(R.string.title_tab_alpha).toString(), getText(R.string.title_tab_categories).toString()};
-
         adapter=new HomeViewPagerAdapter(getSupportFragmentManager(),getLifecycle());
 
         pager = (ViewPager2) findViewById(R.id.pager);

@@ -26,7 +26,7 @@ public class MyDatabase extends SQLiteAssetHelper{
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // The table name is read only here, so a language change takes effect only for new
         // instances.
-        db_name = PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString("prefDictionary_language",App.getContext().getString(R.string.db_name));
+        db_name = PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString(App.getContext().getString(R.string.pref_key_Dictionary_language),App.getContext().getString(R.string.db_name));
    }
 
     public Cursor getWords(){

@@ -327,8 +327,6 @@ public final class Utils {
         TextView title = (TextView) view.findViewById(R.id.all_row_label_2);
         TextView definition = (TextView) view.findViewById(R.id.all_row_definition_2);
 
-        AlertDialog dialog = null;
-
         LayoutInflater inflater = thisactivity.getLayoutInflater();
         CardView dialogLayout = (CardView) inflater.inflate(R.layout.word_details_popup, null);
         TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.word_details_popup_title);
@@ -366,11 +364,8 @@ public final class Utils {
         dialogDefinition.setMovementMethod(LinkMovementMethodExt.getInstance());
         // Now configure the AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(thisactivity);
-        dialog = builder.create();
-
-        AlertDialog finalDialog = dialog;
-        finalDialog.setOnDismissListener(dialog1 -> {
-            alphaSearchView.getQuery().toString();
+        AlertDialog dialog = builder.create();
+        dialog.setOnDismissListener(dismissedDialog -> {
             // An interstitial is shown only if the activity implements CarriesAds, the ad has
             // loaded, and App allows it.
             if (CarriesAds.class.isAssignableFrom(thisactivity.getClass())) {
@@ -386,25 +381,25 @@ public final class Utils {
 
 
         });
-        movementMethodExt.setAlertDialog(finalDialog);
+        movementMethodExt.setAlertDialog(dialog);
 
         // Remove the default AlertDialog title bar
-        finalDialog.setCustomTitle(null);
+        dialog.setCustomTitle(null);
         // A transparent window background leaves only the CardView's own shape visible.
-        finalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Put the inflated view inside the AlertDialog
-        finalDialog.setView(dialogLayout);
-        finalDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        dialog.setView(dialogLayout);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
         InputMethodManager imm = (InputMethodManager)
                 thisactivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden using the row view's window token before the dialog appears.
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-        finalDialog.show();
-        WindowManager.LayoutParams lp = finalDialog.getWindow().getAttributes();
-        finalDialog.getWindow().setAttributes(lp);
+        dialog.show();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        dialog.getWindow().setAttributes(lp);
         // Each popup shown counts once toward the word view count.
         App.getInstance().increaseWordViewCount();
         Log.d("detailVC", Integer.toString(App.getInstance().getWordViewCount()));
@@ -420,10 +415,9 @@ public final class Utils {
         TextView title = (TextView) view.findViewById(R.id.all_row_label_2);
         TextView definition = (TextView) view.findViewById(R.id.all_row_definition_2);
 
-        AlertDialog dialog = null;
         // Requires the activity layout to contain filterText. The dismiss listener dereferences
         // it.
-        EditText finalEditText = ((EditText) thisactivity.findViewById(R.id.filterText));
+        EditText filterText = ((EditText) thisactivity.findViewById(R.id.filterText));
 
         LayoutInflater inflater = thisactivity.getLayoutInflater();
         CardView dialogLayout = (CardView) inflater.inflate(R.layout.word_details_popup, null);
@@ -452,25 +446,23 @@ public final class Utils {
         }
         LinkMovementMethodExt movementMethodExt = new LinkMovementMethodExt();
         movementMethodExt.setWatchLinkClick(watchLinkClick);
-        movementMethodExt.setEditText(finalEditText);
+        movementMethodExt.setEditText(filterText);
         dialogDefinition.setMovementMethod(LinkMovementMethodExt.getInstance());
         // Now configure the AlertDialog
         AlertDialog.Builder builder = new AlertDialog.Builder(thisactivity);
 
-        dialog = builder.create();
-
-        AlertDialog finalDialog = dialog;
-        finalDialog.setOnDismissListener(dialog1 -> {
-            String chars = finalEditText.getText().toString();
+        AlertDialog dialog = builder.create();
+        dialog.setOnDismissListener(dismissedDialog -> {
+            String chars = filterText.getText().toString();
 
             if (chars.length() > 0) {
                 // Re-set the filter text so the list refreshes, keeping the cursor at the end
-                finalEditText.setText("");
-                finalEditText.setText(chars);
+                filterText.setText("");
+                filterText.setText(chars);
 
 
                 // The cursor goes to the end. For example, "abc" puts the selection at 3.
-                finalEditText.setSelection(chars.length());
+                filterText.setSelection(chars.length());
             }
             if (CarriesAds.class.isAssignableFrom(thisactivity.getClass())) {
                 CarriesAds activity = (CarriesAds) thisactivity;
@@ -482,15 +474,15 @@ public final class Utils {
                 }
             }
         });
-        movementMethodExt.setAlertDialog(finalDialog);
+        movementMethodExt.setAlertDialog(dialog);
 
         // Remove the default AlertDialog title bar
-        finalDialog.setCustomTitle(null);
-        finalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCustomTitle(null);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Put the inflated view inside the AlertDialog
-        finalDialog.setView(dialogLayout);
-        finalDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        dialog.setView(dialogLayout);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
         InputMethodManager imm = (InputMethodManager)
                 thisactivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -527,9 +519,9 @@ public final class Utils {
 
             }
         }
-        finalDialog.show();
-        WindowManager.LayoutParams lp = finalDialog.getWindow().getAttributes();
-        finalDialog.getWindow().setAttributes(lp);
+        dialog.show();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        dialog.getWindow().setAttributes(lp);
         App.getInstance().increaseWordViewCount();
         Log.d("detailVC", Integer.toString(App.getInstance().getWordViewCount()));
     }
