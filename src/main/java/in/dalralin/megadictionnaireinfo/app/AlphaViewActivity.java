@@ -42,11 +42,11 @@ public class AlphaViewActivity extends MyAdsActionBarActivity {
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), Titles, NumberOfTabs, currentTabStack);
 
         // Assiging the View Pager
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
         // Assiging the Sliding Tab Layout View
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
 
         // make tabs
         for(CharSequence title : Titles){

@@ -43,7 +43,7 @@ public class CategoryViewActivity extends MyAdsActionBarActivity {
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), Titles, NumberOfTabs, currentTabStack);
 
         // Assiging the View Pager
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
         // select the tab at the initial position
@@ -51,7 +51,7 @@ public class CategoryViewActivity extends MyAdsActionBarActivity {
 
 
         // Assiging the Sliding Tab Layout View
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
 
     // make tabs
         tabs.addTab(tabs.newTab().setText(getText(R.string.title_tab_all).toString()));

@@ -63,7 +63,7 @@ public class FavouritesListFragment extends ListFragment {
         Cursor cursor = db.getFavourites();
 
         // Floating Button for this tab
-        FloatingActionButton fab = (FloatingActionButton) getView().findViewById(R.id.fab);
+        FloatingActionButton fab = getView().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
 
 
@@ -94,7 +94,7 @@ public class FavouritesListFragment extends ListFragment {
                 });
 
 
-        final EditText filterText = (EditText) getView().findViewById(R.id.filterText);
+        final EditText filterText = getView().findViewById(R.id.filterText);
         filterText.addTextChangedListener(new TextWatcher() {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -119,8 +119,8 @@ public class FavouritesListFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
 
-        TextView wordLabelTextView = (TextView) v.findViewById(R.id.all_row_label_2);
-        TextView definitionTxtView = (TextView) v.findViewById(R.id.all_row_definition_2);
+        TextView wordLabelTextView = v.findViewById(R.id.all_row_label_2);
+        TextView definitionTxtView = v.findViewById(R.id.all_row_definition_2);
 
         popupTitle = wordLabelTextView.getText().toString();
         popupDefinition = definitionTxtView.getText().toString();

@@ -175,8 +175,8 @@ public class FilteredCategoryTabViewFragment extends ListFragment {
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		TextView labelTextView = (TextView) v.findViewById(R.id.all_row_label_2);
-		TextView definitionTextView = (TextView) v.findViewById(R.id.all_row_definition_2);
+		TextView labelTextView = v.findViewById(R.id.all_row_label_2);
+		TextView definitionTextView = v.findViewById(R.id.all_row_definition_2);
 		popupTitle = labelTextView.getText().toString();
 		popupDefinition = definitionTextView.getText().toString();
 		// The HTML form keeps the definition's formatting for the saved favourite; popupDefinition
@@ -198,7 +198,7 @@ public class FilteredCategoryTabViewFragment extends ListFragment {
 	public View.OnClickListener fabClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			EditText searchView = (EditText) getView().findViewById(R.id.filterText);
+			EditText searchView = getView().findViewById(R.id.filterText);
 
 			switch (searchView.getVisibility()) {
 				case View.GONE:

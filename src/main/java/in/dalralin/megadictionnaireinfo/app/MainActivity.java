@@ -73,12 +73,12 @@ public class MainActivity extends MyAdsActionBarActivity {
 
         adapter=new HomeViewPagerAdapter(getSupportFragmentManager(),getLifecycle());
 
-        pager = (ViewPager2) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.registerOnPageChangeCallback(pageChangeCallback);
 
 
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
 
         tabs.addTab(tabs.newTab().setText(getText(R.string.title_tab_all).toString()));
         tabs.addTab(tabs.newTab().setText(getText(R.string.title_tab_alpha).toString()));

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
@@ -40,8 +39,8 @@ public class TabAll extends ListFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return isNightModeEnabled ? (RelativeLayout) inflater.inflate(
-                R.layout.tab_all_dark, container, false): (RelativeLayout) inflater.inflate(
+        return isNightModeEnabled ? inflater.inflate(
+                R.layout.tab_all_dark, container, false): inflater.inflate(
                 R.layout.tab_all, container, false);
     }
 

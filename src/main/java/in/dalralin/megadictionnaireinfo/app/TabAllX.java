@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -54,8 +53,8 @@ public class TabAllX extends ListFragment implements SearchView.OnQueryTextListe
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return isNightModeEnabled ? (RelativeLayout) inflater.inflate(
-                R.layout.tab_all2_dark, container, false) : (RelativeLayout) inflater.inflate(
+        return isNightModeEnabled ? inflater.inflate(
+                R.layout.tab_all2_dark, container, false) : inflater.inflate(
                 R.layout.tab_all2, container, false);
     }
 

@@ -324,16 +324,16 @@ public final class Utils {
      */
     public static void showWordDetailPopup2(View view, View.OnClickListener onClickListener, Activity thisactivity, boolean fromFavourites, boolean watchLinkClick, SearchView alphaSearchView, MenuItem searchMenuItem, FloatingActionButton fab) {
 
-        TextView title = (TextView) view.findViewById(R.id.all_row_label_2);
-        TextView definition = (TextView) view.findViewById(R.id.all_row_definition_2);
+        TextView title = view.findViewById(R.id.all_row_label_2);
+        TextView definition = view.findViewById(R.id.all_row_definition_2);
 
         LayoutInflater inflater = thisactivity.getLayoutInflater();
         CardView dialogLayout = (CardView) inflater.inflate(R.layout.word_details_popup, null);
-        TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.word_details_popup_title);
-        TextView dialogDefinition = (TextView) dialogLayout.findViewById(R.id.word_details_popup_definition);
-        MaterialButton dialogBtnShare = (MaterialButton) dialogLayout.findViewById(R.id.word_details_popup_btn_share);
-        MaterialButton dialogBtnFavourites = (MaterialButton) dialogLayout.findViewById(R.id.word_details_popup_btn_favourites);
-        MaterialButton dialogBtnDelete = (MaterialButton) dialogLayout.findViewById(R.id.word_details_popup_btn_delete);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.word_details_popup_title);
+        TextView dialogDefinition = dialogLayout.findViewById(R.id.word_details_popup_definition);
+        MaterialButton dialogBtnShare = dialogLayout.findViewById(R.id.word_details_popup_btn_share);
+        MaterialButton dialogBtnFavourites = dialogLayout.findViewById(R.id.word_details_popup_btn_favourites);
+        MaterialButton dialogBtnDelete = dialogLayout.findViewById(R.id.word_details_popup_btn_delete);
 
         // The row's definition text must already be a SpannedString, or this cast throws
         // ClassCastException. Its spans (links) carry over to the dialog.
@@ -412,20 +412,20 @@ public final class Utils {
      */
     public static void showWordDetailPopup(View view, View.OnClickListener onClickListener, Activity thisactivity, boolean fromFavourites, boolean watchLinkClick) {
 
-        TextView title = (TextView) view.findViewById(R.id.all_row_label_2);
-        TextView definition = (TextView) view.findViewById(R.id.all_row_definition_2);
+        TextView title = view.findViewById(R.id.all_row_label_2);
+        TextView definition = view.findViewById(R.id.all_row_definition_2);
 
         // Requires the activity layout to contain filterText. The dismiss listener dereferences
         // it.
-        EditText filterText = ((EditText) thisactivity.findViewById(R.id.filterText));
+        EditText filterText = thisactivity.findViewById(R.id.filterText);
 
         LayoutInflater inflater = thisactivity.getLayoutInflater();
         CardView dialogLayout = (CardView) inflater.inflate(R.layout.word_details_popup, null);
-        TextView dialogTitle = (TextView) dialogLayout.findViewById(R.id.word_details_popup_title);
-        TextView dialogDefinition = (TextView) dialogLayout.findViewById(R.id.word_details_popup_definition);
-        MaterialButton dialogBtnShare = (MaterialButton) dialogLayout.findViewById(R.id.word_details_popup_btn_share);
-        MaterialButton dialogBtnFavourites = (MaterialButton) dialogLayout.findViewById(R.id.word_details_popup_btn_favourites);
-        MaterialButton dialogBtnDelete = (MaterialButton) dialogLayout.findViewById(R.id.word_details_popup_btn_delete);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.word_details_popup_title);
+        TextView dialogDefinition = dialogLayout.findViewById(R.id.word_details_popup_definition);
+        MaterialButton dialogBtnShare = dialogLayout.findViewById(R.id.word_details_popup_btn_share);
+        MaterialButton dialogBtnFavourites = dialogLayout.findViewById(R.id.word_details_popup_btn_favourites);
+        MaterialButton dialogBtnDelete = dialogLayout.findViewById(R.id.word_details_popup_btn_delete);
 
         SpannedString aDefinition = (SpannedString) definition.getText();
 
@@ -497,12 +497,12 @@ public final class Utils {
                 Log.d("Native", "yes nativeAdReadyToDisplay");
                 activity.getNativeAdLoader();
                 FrameLayout frameLayout =
-                        (FrameLayout) dialogLayout.findViewById(R.id.native_ad_placeholder);
+                        dialogLayout.findViewById(R.id.native_ad_placeholder);
                 frameLayout.setVisibility(View.VISIBLE);
                 UnifiedNativeAd nativeAd = activity.getNativeAd();
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) thisactivity.getLayoutInflater()
                         .inflate(R.layout.native_ad, null);
-                TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
+                TextView headline = adView.findViewById(R.id.ad_headline);
                 headline.setText(nativeAd.getHeadline());
                 // Registering the headline view and then calling setNativeAd lets the ad SDK track
                 // clicks and impressions on this view.
